@@ -5,6 +5,7 @@ import com.example.demo.exception.MyException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TimeZone;
 
 import org.springframework.http.HttpStatus;
@@ -56,7 +57,8 @@ public class IndexController {
     if (statusCode != null) {
       if (!"200".equals(statusCode)) {
         MyException ex = new MyException();
-        ex.testStatus = HttpStatus.resolve(Integer.parseInt(statusCode));
+        ex.testStatus = Objects.requireNonNullElse(
+            HttpStatus.resolve(Integer.parseInt(statusCode)), ex.testStatus);
         throw ex;
       }
     }
@@ -103,7 +105,8 @@ public class IndexController {
     if (body.containsKey("StatusCode")) {
       String statusCode = body.get("StatusCode");
       MyException ex = new MyException();
-      ex.testStatus = HttpStatus.resolve(Integer.parseInt(statusCode));
+      ex.testStatus = Objects.requireNonNullElse(
+          HttpStatus.resolve(Integer.parseInt(statusCode)), ex.testStatus);
       throw ex;
     }
     return body;

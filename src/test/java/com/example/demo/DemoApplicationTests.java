@@ -40,7 +40,7 @@ class DemoApplicationTests {
   }
 
   /**
-   * /test answers OK without a code or for 200, and another code through the advice.
+   * /test answers OK without a code or for 200, another code through the advice, 500 if unknown.
    * @throws Exception on failure
    */
   @Test
@@ -48,6 +48,8 @@ class DemoApplicationTests {
     mvc.perform(get("/test")).andExpect(status().isOk()).andExpect(jsonPath("$.resut").value("OK"));
     mvc.perform(get("/test?statusCode=200")).andExpect(jsonPath("$.resut").value("OK"));
     mvc.perform(get("/test?statusCode=503")).andExpect(status().isServiceUnavailable())
+        .andExpect(content().string("handleTestException"));
+    mvc.perform(get("/test?statusCode=999")).andExpect(status().isInternalServerError())
         .andExpect(content().string("handleTestException"));
   }
 
@@ -61,7 +63,7 @@ class DemoApplicationTests {
   }
 
   /**
-   * /message echoes its body, or answers the status it names.
+   * /message echoes its body, or answers the status it names (500 if unknown).
    * @throws Exception on failure
    */
   @Test
@@ -70,6 +72,9 @@ class DemoApplicationTests {
         .andExpect(status().isOk()).andExpect(content().json("{\"a\":\"b\"}", true));
     mvc.perform(post("/message").contentType(MediaType.APPLICATION_JSON)
         .content("{\"StatusCode\":\"404\"}")).andExpect(status().isNotFound())
+        .andExpect(content().string("handleTestException"));
+    mvc.perform(post("/message").contentType(MediaType.APPLICATION_JSON)
+        .content("{\"StatusCode\":\"999\"}")).andExpect(status().isInternalServerError())
         .andExpect(content().string("handleTestException"));
   }
 }
