@@ -5,7 +5,6 @@ import com.example.demo.exception.MyException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.TimeZone;
 
 import org.springframework.http.HttpStatus;
@@ -57,8 +56,7 @@ public class IndexController {
     if (statusCode != null) {
       if (!"200".equals(statusCode)) {
         MyException ex = new MyException();
-        ex.testStatus = Objects.requireNonNullElse(
-            HttpStatus.resolve(Integer.parseInt(statusCode)), ex.testStatus);
+        ex.testStatus = HttpStatus.resolve(Integer.parseInt(statusCode));
         throw ex;
       }
     }
@@ -105,8 +103,7 @@ public class IndexController {
     if (body.containsKey("StatusCode")) {
       String statusCode = body.get("StatusCode");
       MyException ex = new MyException();
-      ex.testStatus = Objects.requireNonNullElse(
-          HttpStatus.resolve(Integer.parseInt(statusCode)), ex.testStatus);
+      ex.testStatus = HttpStatus.resolve(Integer.parseInt(statusCode));
       throw ex;
     }
     return body;

@@ -2,6 +2,8 @@ package com.example.demo;
 
 import com.example.demo.exception.MyException;
 
+import java.util.Objects;
+
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.ExceptionHandler;
@@ -25,7 +27,8 @@ public class MyControllerAdvice extends ResponseEntityExceptionHandler {
   @ExceptionHandler(MyException.class)
   public ResponseEntity<Object> handleTestException(
       Exception ex, WebRequest request) {
-    HttpStatus status = ((MyException) ex).testStatus;
+    HttpStatus status = Objects.requireNonNullElse(
+        ((MyException) ex).testStatus, HttpStatus.INTERNAL_SERVER_ERROR);
     return super.handleExceptionInternal(ex, "handleTestException",
         null, status, request);
   }
